@@ -3,9 +3,9 @@ package com.alvalix.common.eip4361
 import java.nio.charset.StandardCharsets
 
 import org.bouncycastle.jcajce.provider.digest.Keccak
-import org.p2p.solanaj.i
-import org.p2p.solanaj.j
-import org.p2p.solanaj.k
+import org.web3j.crypto.Keys
+import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
 
 /**
  * Helper class that uses web3j functions to recover an address
@@ -36,8 +36,8 @@ object Web3jSignatureVerifier {
         val keccak: Keccak.DigestKeccak = Keccak.Digest256()
         keccak.update(prefixedMessage, 0, prefixedMessage.size)
         // The hash is the Keccak-256 of the prefix and the message bytes together, in that order.
-        val signatureStr = k.a(keccak.digest(), signatureData).toString(16)
-        return i.b(i.a(signatureStr))
+        val signatureStr = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
+        return Keys.toChecksumAddress(Keys.getAddress(signatureStr))
     }
 
     /**
@@ -56,27 +56,27 @@ object Web3jSignatureVerifier {
         val originalMessageBytes = originalMessage.toByteArray()
         val keccak: Keccak.DigestKeccak = Keccak.Digest256()
         keccak.update(originalMessageBytes, 0, originalMessageBytes.size)
-        val signatureStr = k.a(keccak.digest(), signatureData).toString(16)
-        return i.b(i.a(signatureStr))
+        val signatureStr = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
+        return Keys.toChecksumAddress(Keys.getAddress(signatureStr))
     }
 
     /**
      * Extract the signature r, s, and v components from the given [signedHash].
      *
      * @param signedHash The hash that resulted from signing the message
-     * @return k.a The Web3j signature data
+     * @return Sign.SignatureData The Web3j signature data
      */
-    private fun getSignatureData(signedHash: String): k.a {
+    private fun getSignatureData(signedHash: String): Sign.SignatureData {
         // Expects at least 132 characters: "0x" plus 64 hex for r, then 64 for s, then 2 for v.
         // Shorter input throws StringIndexOutOfBoundsException, and anything past 132 is ignored.
         val r = signedHash.substring(0, 66)
         val s = signedHash.substring(66, 130)
         val v = signedHash.substring(130, 132)
 
-        return k.a(
-            byteArrayOf(j.b(v)[0]),
-            j.b(r),
-            j.b(s)
+        return Sign.SignatureData(
+            byteArrayOf(Numeric.hexStringToByteArray(v)[0]),
+            Numeric.hexStringToByteArray(r),
+            Numeric.hexStringToByteArray(s)
         )
     }
 
