@@ -2,10 +2,11 @@
 // this name. The encoding and decoding are done by commons-codec's Base64.
 package org.p2p.solanaj
 
+import org.apache.commons.codec.CodecPolicy
 import org.apache.commons.codec.binary.Base64
 
 @Suppress("DEPRECATION") // the constructor that takes all four settings
-class c(lineLength: Int, lineSeparator: ByteArray = d.g, urlSafe: Boolean = false, policy: e = e.LENIENT) :
+class c(lineLength: Int, lineSeparator: ByteArray = d.g, urlSafe: Boolean = false, policy: CodecPolicy = CodecPolicy.LENIENT) :
     Base64(lineLength, lineSeparator, urlSafe, policy) {
 
     /** The line length, 0 when the output is not split into lines. */
@@ -37,10 +38,5 @@ class c(lineLength: Int, lineSeparator: ByteArray = d.g, urlSafe: Boolean = fals
             context.output = codec(context.input)
             context.c = context.output.size
         }
-    }
-
-    companion object {
-        /** Whether [bytes] hold only Base64 characters, padding and whitespace. */
-        fun b(bytes: ByteArray): Boolean = Base64.isBase64(bytes)
     }
 }

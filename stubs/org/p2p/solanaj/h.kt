@@ -8,6 +8,6 @@ object h : Hex() {
     /** The lowercase hex alphabet. */
     val a = "0123456789abcdef".toCharArray()
 
-    /** The value of hex digit [ch] at [index]; throws [f] naming both when [ch] is not hex. */
+    /** The value of hex digit [ch] at [index]; throws DecoderException naming both when [ch] is not hex. */
     fun a(ch: Char, index: Int): Int = toDigit(ch, index)
 }

@@ -2,9 +2,10 @@ package com.alvalix.common.utils
 
 import java.nio.charset.StandardCharsets
 
+import org.apache.commons.codec.CodecPolicy
+import org.apache.commons.codec.binary.Base64
 import org.p2p.solanaj.c
 import org.p2p.solanaj.d
-import org.p2p.solanaj.e
 
 object Base64Utils {
     fun decode(data: String): ByteArray {
@@ -31,7 +32,7 @@ object Base64Utils {
         val max = Int.MAX_VALUE
 
         if (bytes.isNotEmpty()) {
-            val base64 = c(0, d.g, false, e.LENIENT)
+            val base64 = c(0, d.g, false, CodecPolicy.LENIENT)
             // Each started 3-byte group becomes 4 characters, so 5 bytes become 8 characters.
             val encodedLength = ((bytes.size + 3 - 1) / 3).toLong() * 4
             // Add room for one separator per started line
@@ -65,9 +66,9 @@ object Base64Utils {
         return String(bytes, StandardCharsets.US_ASCII)
     }
 
-    fun isBase64(bytes: ByteArray): Boolean = c.b(bytes)
+    fun isBase64(bytes: ByteArray): Boolean = Base64.isBase64(bytes)
 
     fun isBase64(data: String): Boolean {
-        return c.b(data.toByteArray(StandardCharsets.UTF_8))
+        return Base64.isBase64(data.toByteArray(StandardCharsets.UTF_8))
     }
 }

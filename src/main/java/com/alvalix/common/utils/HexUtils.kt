@@ -1,6 +1,6 @@
 package com.alvalix.common.utils
 
-import org.p2p.solanaj.f
+import org.apache.commons.codec.DecoderException
 import org.p2p.solanaj.h
 
 object HexUtils {
@@ -12,7 +12,7 @@ object HexUtils {
         // Each byte needs two characters, so an odd length such as "0a1" is rejected before any
         // allocation.
         if (len and 0x01 != 0) {
-            throw f("Odd number of characters.")
+            throw DecoderException("Odd number of characters.")
         }
 
         val outLen = len shr 1
