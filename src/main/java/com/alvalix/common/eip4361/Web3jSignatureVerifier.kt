@@ -36,8 +36,8 @@ object Web3jSignatureVerifier {
         val keccak: Keccak.DigestKeccak = Keccak.Digest256()
         keccak.update(prefixedMessage, 0, prefixedMessage.size)
         // The hash is the Keccak-256 of the prefix and the message bytes together, in that order.
-        val signatureStr = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
-        return Keys.toChecksumAddress(Keys.getAddress(signatureStr))
+        val publicKey = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
+        return Keys.toChecksumAddress(Keys.getAddress(publicKey))
     }
 
     /**
@@ -56,8 +56,8 @@ object Web3jSignatureVerifier {
         val originalMessageBytes = originalMessage.toByteArray()
         val keccak: Keccak.DigestKeccak = Keccak.Digest256()
         keccak.update(originalMessageBytes, 0, originalMessageBytes.size)
-        val signatureStr = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
-        return Keys.toChecksumAddress(Keys.getAddress(signatureStr))
+        val publicKey = Sign.signedMessageHashToKey(keccak.digest(), signatureData).toString(16)
+        return Keys.toChecksumAddress(Keys.getAddress(publicKey))
     }
 
     /**
