@@ -51,10 +51,9 @@ object Base64Utils {
 
             if (bytes.isNotEmpty()) {
                 val context = d.a()
-                val offset = 0
 
-                base64.c(bytes, offset, bytes.size, context)
-                base64.c(bytes, offset, -1, context)
+                base64.c(bytes, 0, bytes.size, context)
+                base64.c(bytes, 0, -1, context)
 
                 val buf = ByteArray(context.c - context.d)
                 base64.a(buf, 0, buf.size, context)
